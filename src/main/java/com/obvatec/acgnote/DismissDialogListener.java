@@ -1,0 +1,17 @@
+package com.obvatec.acgnote;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener implements DialogInterface.OnClickListener{
+
+    final AddNoteActivity activity;
+
+    DismissDialogListener(AddNoteActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

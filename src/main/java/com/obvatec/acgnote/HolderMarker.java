@@ -1,0 +1,4 @@
+package com.obvatec.acgnote;
+
+public interface HolderMarker {
+}

@@ -1,0 +1,20 @@
+package com.obvatec.acgnote;
+
+import android.view.View;
+
+import com.obvatec.acgnote.note.Note;
+
+class NoteItemClickListener implements View.OnClickListener {
+    final NoteItemViewHolder holder;
+    final Note note;
+
+    NoteItemClickListener(NoteItemViewHolder holder2, Note note2) {
+        this.holder = holder2;
+        this.note = note2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NoteDetailActivity.start(this.holder.owner.context, this.note);
+    }
+}

@@ -1,0 +1,21 @@
+package com.obvatec.acgnote;
+
+import java.util.List;
+
+import com.obvatec.acgnote.note.TagViews;
+
+class SaveTagsRunnable implements Runnable{
+
+    final AddNoteActivity activity;
+
+    SaveTagsRunnable(AddNoteActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void run() {
+        for (String tag : (List<String>) this.activity.note.getAnime().getTags()) {
+            new TagViews().addTag(this.activity.tagsLayout, tag);
+        }
+    }
+}

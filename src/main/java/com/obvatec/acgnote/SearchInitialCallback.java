@@ -1,0 +1,20 @@
+package com.obvatec.acgnote;
+
+import com.obvatec.acgnote.note.NoteSync;
+
+class SearchInitialCallback implements NoteLoadCallback {
+    final NoteSearchController owner;
+
+    SearchInitialCallback(NoteSearchController owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public void onCountLoaded(int count) {
+    }
+
+    @Override
+    public void loadPage(NoteListManager caller, int page) {
+        new NoteSync(this.owner.context).fetchNotes(1, caller);
+    }
+}

@@ -1,0 +1,6 @@
+package com.obvatec.acgnote.note;
+
+public interface AnimeCallback
+{
+    void onAnimeLoaded(Anime anime);
+}

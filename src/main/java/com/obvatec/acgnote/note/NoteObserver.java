@@ -1,0 +1,5 @@
+package com.obvatec.acgnote.note;
+
+public interface NoteObserver
+{
+}

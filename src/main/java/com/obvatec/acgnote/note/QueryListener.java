@@ -1,0 +1,6 @@
+package com.obvatec.acgnote.note;
+
+public interface QueryListener
+{
+    void select(String query);
+}

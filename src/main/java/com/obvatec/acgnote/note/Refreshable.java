@@ -1,0 +1,6 @@
+package com.obvatec.acgnote.note;
+
+public interface Refreshable
+{
+    void refresh();
+}

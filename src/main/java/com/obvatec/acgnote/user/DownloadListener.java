@@ -1,0 +1,6 @@
+package com.obvatec.acgnote.user;
+
+public abstract interface DownloadListener
+{
+    public abstract void onDownloadFinished();
+}

@@ -1,0 +1,23 @@
+package com.obvatec.acgnote.user;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+class LoginFormAnimListener extends AnimatorListenerAdapter
+{
+    final LoginActivity activity;
+
+    final boolean visible;
+
+    LoginFormAnimListener(LoginActivity activity, boolean visible)
+    {
+        this.activity = activity;
+        this.visible = visible;
+    }
+
+    public void onAnimationEnd(Animator animation)
+    {
+        this.activity.progressView.setVisibility(this.visible ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,23 @@
+package com.obvatec.acgnote.user;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+class LoginProgressAnimListener extends AnimatorListenerAdapter
+{
+    final LoginActivity activity;
+
+    final boolean visible;
+
+    LoginProgressAnimListener(LoginActivity activity, boolean visible)
+    {
+        this.activity = activity;
+        this.visible = visible;
+    }
+
+    public void onAnimationEnd(Animator animation)
+    {
+        this.activity.formView.setVisibility(this.visible ? View.GONE : View.VISIBLE);
+    }
+}

@@ -1,0 +1,6 @@
+package com.obvatec.acgnote.user;
+
+public abstract interface UserListener
+{
+    public abstract void onUserChanged(User paramUser);
+}

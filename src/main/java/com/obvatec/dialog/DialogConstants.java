@@ -1,0 +1,4 @@
+package com.obvatec.dialog;
+
+public final class DialogConstants {
+}

@@ -1,0 +1,6 @@
+package com.obvatec.http;
+
+public interface HttpCallback {
+	void onFailure(int code, String message);
+	void onSuccess(String response);
+}

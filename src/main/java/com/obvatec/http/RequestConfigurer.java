@@ -1,0 +1,5 @@
+package com.obvatec.http;
+
+public interface RequestConfigurer {
+	void configure(HttpRequest request);
+}

@@ -1,0 +1,4 @@
+package com.obvatec.teamapps;
+
+public final class TeamAppsRes {
+}
