@@ -15,6 +15,7 @@ public class NoteSearchController implements SearchView.OnCloseListener, SearchV
     Context context;
     SearchView searchView;
     private NoteListManager noteList;
+    private SearchSuggestions suggestions;
 
     public NoteSearchController(Context context, Menu menu, NoteListManager noteList) {
         SearchView searchView = null;
@@ -43,7 +44,8 @@ public class NoteSearchController implements SearchView.OnCloseListener, SearchV
             searchView.setImeOptions(3);
             searchView.setOnCloseListener(this);
             SearchSuggestions searchSuggestions = createQueryListener();
-            searchView.setOnQueryTextListener(searchSuggestions);
+            this.suggestions = searchSuggestions;
+            searchView.setOnQueryTextListener(this);
             ((LinearLayout)((Activity)context).findViewById(R.id.search_result)).addView(searchSuggestions.getView(),new LinearLayout.LayoutParams(-1, -2));
         }
     }
@@ -66,7 +68,7 @@ public class NoteSearchController implements SearchView.OnCloseListener, SearchV
 
     @Override
     public boolean onQueryTextChange(String arg0) {
-        return false;
+        return this.suggestions.onQueryTextChange(arg0);
     }
 
     @Override

@@ -33,7 +33,7 @@ class UserInfoUpdater implements Runnable {
                 e1.printStackTrace();
             }
             File cacheFile = new File(uri);
-            if (cacheFile == null || this.user.avatar == null) {
+            if (cacheFile == null || this.user.avatarUrl == null) {
                 VectorDrawableCompat drawable =
                         VectorDrawableCompat.create(this.activity.getResources(), R.drawable.ic_person_black_24dp, null);
                 ((ImageView) this.activity.findViewById(R.id.nav_user_avatar)).setImageDrawable(drawable);

@@ -2,8 +2,7 @@ package com.obvatec.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.v7.app.ae;
-import android.support.v7.app.af;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -12,11 +11,11 @@ public class DialogHelper {
 	
 	public static Dialog createProgressDialog(Context context) {
 		
-		af builder = new af(context, DialogStyles.Dialog_FS);			
+		AlertDialog.Builder builder = new AlertDialog.Builder(context, DialogStyles.Dialog_FS);			
 		
 		View contentView = LayoutInflater.from(context).inflate(DialogLayouts.dialog_progress_view, null, false);
-		builder.b(contentView);
-		ae dialog = builder.b();
+		builder.setView(contentView);
+		AlertDialog dialog = builder.create();
 		
 		WindowManager.LayoutParams wl = dialog.getWindow().getAttributes();
 		wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -28,13 +27,13 @@ public class DialogHelper {
 	}
 	
 	
-	public static ae createMessageDialog(Context context, String title, String message) {
-		af builder = new af(context, DialogStyles.Dialog_FS);
+	public static AlertDialog createMessageDialog(Context context, String title, String message) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(context, DialogStyles.Dialog_FS);
 		
-		ae dialog = builder    
-		.a(title)    
-		.b(message) 
-		.b();
+		AlertDialog dialog = builder    
+		.setTitle(title)    
+		.setMessage(message) 
+		.create();
 		
 		WindowManager.LayoutParams wl = dialog.getWindow().getAttributes();
 

@@ -2,8 +2,7 @@ package com.obvatec.teamapps;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.app.ae;
-import android.support.v7.app.af;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -30,7 +29,7 @@ public class FeedbackDialog {
 		feedbackData.userId = userId;
 		feedbackData.userName = userName;
 
-		af builder = new af(
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				context);
 
 		View contentView = LayoutInflater.from(context).inflate(
@@ -38,12 +37,12 @@ public class FeedbackDialog {
 		
 		EditText input = ((EditText) contentView
 				.findViewById(IdRes.team_app_feedback_input));
-		builder.b(contentView);
+		builder.setView(contentView);
 		
-		builder.a("提交反馈", new FeedbackOkListener(this, input, feedbackData, context));
+		builder.setPositiveButton("提交反馈", new FeedbackOkListener(this, input, feedbackData, context));
 		
-		builder.b("取消", new FeedbackCancelListener(this));
-		ae dialog = builder.b();
+		builder.setNegativeButton("取消", new FeedbackCancelListener(this));
+		AlertDialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 	}

@@ -4,8 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
-import android.support.v7.app.ae;
-import android.support.v7.app.af;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 
 import com.obvatec.teamapps.util.PostRequest;
@@ -40,9 +39,9 @@ class UpdateChecker {
 	 */
 	final void showUpdateDialog(Context context, String contentText,
 			DialogInterface.OnClickListener listener) {
-		ae dialog = new af(context).a("检测更新")
-				.b(contentText).a("确定", listener)
-				.b("取消", new UpdateCancelListener(this)).b();
+		AlertDialog dialog = new AlertDialog.Builder(context).setTitle("检测更新")
+				.setMessage(contentText).setPositiveButton("确定", listener)
+				.setNegativeButton("取消", new UpdateCancelListener(this)).create();
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 	}
@@ -54,7 +53,7 @@ class UpdateChecker {
 	 * @param message
 	 */
 	final void showResultDialog(Context context, String message) {
-		new af(context).a("检测更新").b(message).a("确定", null).c();
+		new AlertDialog.Builder(context).setTitle("检测更新").setMessage(message).setPositiveButton("确定", null).show();
 	}
 
 	/**

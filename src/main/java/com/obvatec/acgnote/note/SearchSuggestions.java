@@ -62,6 +62,7 @@ public class SearchSuggestions implements SearchView.OnQueryTextListener
         {
             suggestions.add("我的动漫：" + query);
             suggestions.add("我的标签：" + query);
+            suggestions.add("全部动漫记录：" + query);
         }
 
         adapter.notifyDataSetChanged();

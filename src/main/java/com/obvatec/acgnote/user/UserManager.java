@@ -100,7 +100,7 @@ public class UserManager
 
         HttpRequest request = new HttpRequest(url);
 
-        request.addParam("event", "event_user_pwd_alter").addUserParams(user).
+        request.addParam("event", "event_user_pwd_alter").configure(user).
                 addParam("user_name", user.name).addParam("pwd_new", AccountUtils.encryptPassword(newPassword));
 
         request.sendAsync(callback);

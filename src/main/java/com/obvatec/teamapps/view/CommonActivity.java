@@ -1,6 +1,8 @@
 package com.obvatec.teamapps.view;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,11 @@ public class CommonActivity extends Activity {
 	private static ViewProvider pendingProvider = null;
 	
 	private ViewProvider provider = null;
+
+	public static void start(Context context, ViewProvider viewProvider) {
+		pendingProvider = viewProvider;
+		context.startActivity(new Intent(context, CommonActivity.class));
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {		

@@ -1,0 +1,66 @@
+package com.obvatec.acgnote.user;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.obvatec.acgnote.R;
+
+public class ChangePasswordActivity extends AppCompatActivity
+{
+    Context context = this;
+
+    EditText passwordInput;
+
+    View formView;
+
+    View progressView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_change_password);
+
+        passwordInput = (EditText) findViewById(R.id.change_password_new);
+        formView = findViewById(R.id.change_password_form);
+        progressView = findViewById(R.id.change_password_progress);
+
+        passwordInput.setOnEditorActionListener(new ChangePasswordEditorListener(this));
+        findViewById(R.id.change_password_submit).setOnClickListener(new ChangePasswordClickListener(this));
+    }
+
+    void attemptChange()
+    {
+        passwordInput.setError(null);
+
+        String password = passwordInput.getText().toString();
+
+        if (TextUtils.isEmpty(password))
+        {
+            passwordInput.setError(getString(R.string.error_field_required));
+            passwordInput.requestFocus();
+            return;
+        }
+
+        showProgress(true);
+        UserManager.getInstance().changePassword(context, password,
+                new ChangePasswordCallback(this, password));
+    }
+
+    void showProgress(boolean show)
+    {
+        int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
+
+        formView.setVisibility(show ? View.GONE : View.VISIBLE);
+        formView.animate().setDuration(duration).alpha(show ? 0 : 1)
+                .setListener(new ChangePasswordProgressAnimListener(this, show));
+
+        progressView.setVisibility(show ? View.VISIBLE : View.GONE);
+        progressView.animate().setDuration(duration).alpha(show ? 1 : 0)
+                .setListener(new ChangePasswordFormAnimListener(this, show));
+    }
+}

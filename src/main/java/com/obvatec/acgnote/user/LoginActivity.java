@@ -1,0 +1,108 @@
+package com.obvatec.acgnote.user;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.obvatec.acgnote.R;
+
+public class LoginActivity extends AppCompatActivity
+{
+    //LoginTask 以它为 SharedPreferences 文件名保存用户
+    static String prefilledEmail = "user";
+
+    Context context = this;
+
+    LoginTask loginTask = null;
+
+    EditText emailInput;
+
+    EditText passwordInput;
+
+    View formView;
+
+    View progressView;
+
+    public static void setPrefilledEmail(String email)
+    {
+        prefilledEmail = email;
+    }
+
+    public static void start(Activity activity, int requestCode)
+    {
+        activity.startActivityForResult(new Intent(activity, LoginActivity.class), requestCode);
+    }
+
+    public static void start(Context context)
+    {
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+
+        emailInput = (EditText) findViewById(R.id.login_email);
+        passwordInput = (EditText) findViewById(R.id.login_password);
+        formView = findViewById(R.id.login_form);
+        progressView = findViewById(R.id.login_progress);
+
+        emailInput.setText(getIntent().getStringExtra("email"));
+        passwordInput.setOnEditorActionListener(new LoginEditorListener(this));
+        findViewById(R.id.login_sign_in).setOnClickListener(new LoginClickListener(this));
+        findViewById(R.id.login_reset_password).setOnClickListener(new LoginResetPasswordListener(this));
+    }
+
+    void attemptLogin()
+    {
+        if (loginTask != null)
+        {
+            return;
+        }
+
+        emailInput.setError(null);
+        passwordInput.setError(null);
+
+        String email = emailInput.getText().toString();
+        String password = passwordInput.getText().toString();
+
+        if (TextUtils.isEmpty(email))
+        {
+            emailInput.setError(getString(R.string.error_field_required));
+            emailInput.requestFocus();
+            return;
+        }
+        if (TextUtils.isEmpty(password))
+        {
+            passwordInput.setError(getString(R.string.error_field_required));
+            passwordInput.requestFocus();
+            return;
+        }
+
+        showProgress(true);
+        loginTask = new LoginTask(this, email, password);
+        loginTask.execute((Void) null);
+    }
+
+    void showProgress(boolean show)
+    {
+        int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
+
+        formView.setVisibility(show ? View.GONE : View.VISIBLE);
+        formView.animate().setDuration(duration).alpha(show ? 0 : 1)
+                .setListener(new LoginProgressAnimListener(this, show));
+
+        progressView.setVisibility(show ? View.VISIBLE : View.GONE);
+        progressView.animate().setDuration(duration).alpha(show ? 1 : 0)
+                .setListener(new LoginFormAnimListener(this, show));
+    }
+}

@@ -1,0 +1,109 @@
+package com.obvatec.acgnote.user;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.obvatec.acgnote.R;
+
+public class SignActivity extends AppCompatActivity
+{
+    Context context = this;
+
+    RegisterTask signUpTask = null;
+
+    EditText emailInput;
+
+    EditText nicknameInput;
+
+    EditText passwordInput;
+
+    View formView;
+
+    View progressView;
+
+    public static void start(Activity activity, int requestCode)
+    {
+        activity.startActivityForResult(new Intent(activity, SignActivity.class), requestCode);
+    }
+
+    public static void start(Context context)
+    {
+        Intent intent = new Intent(context, SignActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sign);
+
+        emailInput = (EditText) findViewById(R.id.sign_email);
+        nicknameInput = (EditText) findViewById(R.id.sign_nickname);
+        passwordInput = (EditText) findViewById(R.id.sign_password);
+        formView = findViewById(R.id.sign_form);
+        progressView = findViewById(R.id.sign_progress);
+
+        passwordInput.setOnEditorActionListener(new SignEditorListener(this));
+        findViewById(R.id.sign_up).setOnClickListener(new SignClickListener(this));
+    }
+
+    void attemptSignUp()
+    {
+        if (signUpTask != null)
+        {
+            return;
+        }
+
+        emailInput.setError(null);
+        nicknameInput.setError(null);
+        passwordInput.setError(null);
+
+        String email = emailInput.getText().toString();
+        String nickname = nicknameInput.getText().toString();
+        String password = passwordInput.getText().toString();
+
+        if (TextUtils.isEmpty(email))
+        {
+            emailInput.setError(getString(R.string.error_field_required));
+            emailInput.requestFocus();
+            return;
+        }
+        if (TextUtils.isEmpty(nickname))
+        {
+            nicknameInput.setError(getString(R.string.error_field_required));
+            nicknameInput.requestFocus();
+            return;
+        }
+        if (TextUtils.isEmpty(password))
+        {
+            passwordInput.setError(getString(R.string.error_field_required));
+            passwordInput.requestFocus();
+            return;
+        }
+
+        showProgress(true);
+        signUpTask = new RegisterTask(this, email, password, nickname);
+        signUpTask.execute((Void) null);
+    }
+
+    void showProgress(boolean show)
+    {
+        int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
+
+        formView.setVisibility(show ? View.GONE : View.VISIBLE);
+        formView.animate().setDuration(duration).alpha(show ? 0 : 1)
+                .setListener(new SignProgressAnimListener(this, show));
+
+        progressView.setVisibility(show ? View.VISIBLE : View.GONE);
+        progressView.animate().setDuration(duration).alpha(show ? 1 : 0)
+                .setListener(new SignFormAnimListener(this, show));
+    }
+}

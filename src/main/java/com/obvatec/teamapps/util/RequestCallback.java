@@ -1,0 +1,5 @@
+package com.obvatec.teamapps.util;
+
+public interface RequestCallback {
+	void onResponse(String response);
+}

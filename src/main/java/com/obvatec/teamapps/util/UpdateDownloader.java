@@ -1,0 +1,37 @@
+package com.obvatec.teamapps.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.obvatec.acgnote.user.DownloadListener;
+import com.obvatec.acgnote.user.FileDownloader;
+
+import java.io.File;
+
+/**
+ * 下载新版本，交给系统安装程序
+ */
+public class UpdateDownloader implements DownloadListener {
+	private Context context;
+	private String url;
+	private File file;
+
+	public UpdateDownloader(Context context, String url) {
+		this.context = context;
+		this.url = url;
+		this.file = new File(context.getExternalCacheDir(), "update.apk");
+	}
+
+	public void download() {
+		new FileDownloader(this.url, this.file.getPath(), this);
+	}
+
+	@Override
+	public void onDownloadFinished() {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.fromFile(this.file), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		this.context.startActivity(intent);
+	}
+}
