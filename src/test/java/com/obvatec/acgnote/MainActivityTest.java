@@ -1,19 +1,29 @@
 package com.obvatec.acgnote;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvatec.acgnote.user.User;
+import com.obvatec.acgnote.user.UserManager;
 
 import org.junit.Test;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +44,7 @@ public class MainActivityTest extends ScreenTestBase {
     public void promptsAgainWhenTheServiceRefusesTheSavedUser() {
         User user = logIn("old@acg.example", "旧人");
         user.password = "stale";
-        com.obvatec.acgnote.user.UserManager.saveUser(app, "user", user);
+        UserManager.saveUser(app, "user", user);
         launch(MainActivity.class);
         assertEquals("提示\n用户验证失败\n注册\n登录", dialogText());
     }
@@ -76,5 +86,21 @@ public class MainActivityTest extends ScreenTestBase {
         settle();
         assertEquals(31, activity.noteList.notes.size());
         assertEquals("动漫笔记[31]", activity.getTitle().toString());
+    }
+
+    @Test
+    public void theUserBoardShowsTheUserAndTheAvatarFromAvatarUrl() throws Exception {
+        User user = logIn("fan@acg.example", "阿宅");
+        user.avatarUrl = "http://api.example/acgnote/avatar/" + user.id + ".png";
+        UserManager.saveUser(app, "user", user);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        servers.setAvatar(user.id, png.toByteArray());
+        MainActivity activity = launch(MainActivity.class);
+
+        assertEquals("阿宅\nfan@acg.example", texts(activity.findViewById(R.id.user_info_board)));
+        assertArrayEquals(png.toByteArray(), Files.readAllBytes(new File(user.getAvatarPath(app)).toPath()));
+        assertTrue(((ImageView) activity.findViewById(R.id.nav_user_avatar)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(((ImageView) activity.findViewById(R.id.image_bg)).getDrawable() instanceof BitmapDrawable);
     }
 }

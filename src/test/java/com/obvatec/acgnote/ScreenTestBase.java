@@ -1,8 +1,8 @@
 package com.obvatec.acgnote;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ScreenTestBase {
     protected static final String PASSWORD = "secret1";
 
-    protected final Context app = RuntimeEnvironment.getApplication();
+    protected final Application app = RuntimeEnvironment.getApplication();
     protected AppServers servers;
 
     @Before
