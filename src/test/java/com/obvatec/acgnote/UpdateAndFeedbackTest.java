@@ -4,12 +4,11 @@ import android.content.Intent;
 import android.text.format.Formatter;
 import android.widget.EditText;
 
+import com.google.common.io.ByteStreams;
 import com.obvatec.acgnote.user.User;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -35,7 +34,7 @@ public class UpdateAndFeedbackTest extends ScreenTestBase {
         clickDialog("确定");
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+        assertArrayEquals(apk, ByteStreams.toByteArray(app.getContentResolver().openInputStream(install.getData())));
     }
 
     @Test

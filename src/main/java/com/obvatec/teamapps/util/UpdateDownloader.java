@@ -2,7 +2,7 @@ package com.obvatec.teamapps.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.obvatec.acgnote.user.DownloadListener;
 import com.obvatec.acgnote.user.FileDownloader;
@@ -20,7 +20,7 @@ public class UpdateDownloader implements DownloadListener {
 	public UpdateDownloader(Context context, String url) {
 		this.context = context;
 		this.url = url;
-		this.file = new File(context.getExternalCacheDir(), "update.apk");
+		this.file = new File(context.getCacheDir(), "update.apk");
 	}
 
 	public void download() {
@@ -30,8 +30,10 @@ public class UpdateDownloader implements DownloadListener {
 	@Override
 	public void onDownloadFinished() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(this.file), "application/vnd.android.package-archive");
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		// the installer reads the file through the app's FileProvider (manifest, res/xml/update_paths.xml)
+		intent.setDataAndType(FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".update", this.file),
+				"application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		this.context.startActivity(intent);
 	}
 }
