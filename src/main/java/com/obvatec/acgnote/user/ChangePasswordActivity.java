@@ -3,7 +3,6 @@ package com.obvatec.acgnote.user;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -35,16 +34,7 @@ public class ChangePasswordActivity extends AppCompatActivity
 
     void attemptChange()
     {
-        passwordInput.setError(null);
-
         String password = passwordInput.getText().toString();
-
-        if (TextUtils.isEmpty(password))
-        {
-            passwordInput.setError(getString(R.string.error_field_required));
-            passwordInput.requestFocus();
-            return;
-        }
 
         showProgress(true);
         UserManager.getInstance().changePassword(context, password,

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -69,24 +68,8 @@ public class LoginActivity extends AppCompatActivity
             return;
         }
 
-        emailInput.setError(null);
-        passwordInput.setError(null);
-
         String email = emailInput.getText().toString();
         String password = passwordInput.getText().toString();
-
-        if (TextUtils.isEmpty(email))
-        {
-            emailInput.setError(getString(R.string.error_field_required));
-            emailInput.requestFocus();
-            return;
-        }
-        if (TextUtils.isEmpty(password))
-        {
-            passwordInput.setError(getString(R.string.error_field_required));
-            passwordInput.requestFocus();
-            return;
-        }
 
         showProgress(true);
         loginTask = new LoginTask(this, email, password);
