@@ -1,10 +1,12 @@
 package com.obvatec.acgnote.user;
 
+import android.animation.Animator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -45,5 +47,18 @@ public class AccountUtils
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         return bitmap;
+    }
+
+    //表单与进度条之间的淡入淡出，由各自的监听器在动画结束时定下可见性
+    static void showProgress(View formView, View progressView, boolean show,
+            Animator.AnimatorListener formListener, Animator.AnimatorListener progressListener)
+    {
+        int duration = formView.getResources().getInteger(android.R.integer.config_shortAnimTime);
+
+        formView.setVisibility(show ? View.GONE : View.VISIBLE);
+        formView.animate().setDuration(duration).alpha(show ? 0 : 1).setListener(formListener);
+
+        progressView.setVisibility(show ? View.VISIBLE : View.GONE);
+        progressView.animate().setDuration(duration).alpha(show ? 1 : 0).setListener(progressListener);
     }
 }

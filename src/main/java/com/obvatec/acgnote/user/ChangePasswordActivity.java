@@ -43,14 +43,7 @@ public class ChangePasswordActivity extends AppCompatActivity
 
     void showProgress(boolean show)
     {
-        int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
-
-        formView.setVisibility(show ? View.GONE : View.VISIBLE);
-        formView.animate().setDuration(duration).alpha(show ? 0 : 1)
-                .setListener(new ChangePasswordProgressAnimListener(this, show));
-
-        progressView.setVisibility(show ? View.VISIBLE : View.GONE);
-        progressView.animate().setDuration(duration).alpha(show ? 1 : 0)
-                .setListener(new ChangePasswordFormAnimListener(this, show));
+        AccountUtils.showProgress(formView, progressView, show,
+                new ChangePasswordProgressAnimListener(this, show), new ChangePasswordFormAnimListener(this, show));
     }
 }

@@ -78,14 +78,7 @@ public class LoginActivity extends AppCompatActivity
 
     void showProgress(boolean show)
     {
-        int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
-
-        formView.setVisibility(show ? View.GONE : View.VISIBLE);
-        formView.animate().setDuration(duration).alpha(show ? 0 : 1)
-                .setListener(new LoginProgressAnimListener(this, show));
-
-        progressView.setVisibility(show ? View.VISIBLE : View.GONE);
-        progressView.animate().setDuration(duration).alpha(show ? 1 : 0)
-                .setListener(new LoginFormAnimListener(this, show));
+        AccountUtils.showProgress(formView, progressView, show,
+                new LoginProgressAnimListener(this, show), new LoginFormAnimListener(this, show));
     }
 }

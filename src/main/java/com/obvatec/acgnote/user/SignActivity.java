@@ -72,14 +72,7 @@ public class SignActivity extends AppCompatActivity
 
     void showProgress(boolean show)
     {
-        int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
-
-        formView.setVisibility(show ? View.GONE : View.VISIBLE);
-        formView.animate().setDuration(duration).alpha(show ? 0 : 1)
-                .setListener(new SignProgressAnimListener(this, show));
-
-        progressView.setVisibility(show ? View.VISIBLE : View.GONE);
-        progressView.animate().setDuration(duration).alpha(show ? 1 : 0)
-                .setListener(new SignFormAnimListener(this, show));
+        AccountUtils.showProgress(formView, progressView, show,
+                new SignProgressAnimListener(this, show), new SignFormAnimListener(this, show));
     }
 }
