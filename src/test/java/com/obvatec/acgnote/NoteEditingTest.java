@@ -123,14 +123,23 @@ public class NoteEditingTest extends ScreenTestBase {
     }
 
     @Test
-    public void deletingANoteAfterConfirmingRemovesItFromTheService() {
+    public void deletingANoteAfterConfirmingRemovesItFromTheServiceAndTheList() {
         User user = logIn("fan@acg.example", "阿宅");
         servers.addNote(user.id, "旧番", "老感想", "2020-01-02 03:04:05");
-        shadowOf(openFirstNote()).clickMenuItem(R.id.action_delete);
+        servers.addNote(user.id, "新番", "新感想", "2020-01-03 03:04:05");
+        NoteDetailActivity detail = openFirstNote();
+        assertEquals("动漫笔记[2]", main.get().getTitle().toString());
+        shadowOf(detail).clickMenuItem(R.id.action_delete);
 
-        assertEquals("删除确认\n确认删除笔记：旧番\n确定", dialogText());
+        assertEquals("删除确认\n确认删除笔记：新番\n确定", dialogText());
         clickDialog("确定");
-        assertEquals(0, servers.noteCount(user.id));
+        assertEquals(1, servers.noteCount(user.id));
+        assertEquals("提示\n执行结果：保存成功\n确定", dialogText());
+        clickDialog("确定");
+        assertTrue(detail.isFinishing());
+        assertTrue(firstItemAfterResume().startsWith("旧番\n"));
+        assertEquals(1, main.get().noteList.notes.size());
+        assertEquals("动漫笔记[1]", main.get().getTitle().toString());
     }
 
     @Test

@@ -251,6 +251,6 @@ public class NoteSync implements NoteObserver,HttpCallback
                 .addParam("event","event_delete_note")
                 .addParam("note_id",note.getId())
                 .configure(user)
-                .sendAsync(this);
+                .sendAsync(saveCallback);
     }
 }
