@@ -42,6 +42,7 @@ public class AppServers {
 	private final Map<Integer, Note> notes = new LinkedHashMap<Integer, Note>();
 	private final List<Release> releases = new ArrayList<Release>();
 	private final List<String> feedback = new ArrayList<String>();
+	private boolean down;
 
 	private AppServers() {
 	}
@@ -72,6 +73,12 @@ public class AppServers {
 		releases.clear();
 		feedback.clear();
 		lastUser = lastNote = lastAnime = 0;
+		down = false;
+	}
+
+	/** While set, every request is answered 503 with no body, as by a server that is down. */
+	public synchronized void setDown(boolean down) {
+		this.down = down;
 	}
 
 	public synchronized String addUser(String email, String pwdHash, String name) {
@@ -131,6 +138,7 @@ public class AppServers {
 	// ---- request handling (called by StubHttp on a server thread) ----
 
 	synchronized StubHttp.Reply serve(String method, String path, Map<String, String> p, byte[] file) throws Exception {
+		if (down) { return new StubHttp.Reply(503, StubHttp.TEXT, new byte[0]); }
 		if (path.equals("/acgnote/note.php") || path.equals("/app_server/acgnote/note.php")) { return json(noteEvent(p)); }
 		if (path.equals("/acgnote/user.php")) { return json(userEvent(p, file)); }
 		String event = str(p, "team_event");

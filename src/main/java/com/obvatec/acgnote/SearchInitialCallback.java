@@ -15,6 +15,6 @@ class SearchInitialCallback implements NoteLoadCallback {
 
     @Override
     public void loadPage(NoteListManager caller, int page) {
-        new NoteSync(this.owner.context).fetchNotes(1, caller);
+        new NoteSync(this.owner.context).fetchNotes(page, caller);
     }
 }

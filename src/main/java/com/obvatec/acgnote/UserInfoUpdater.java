@@ -32,7 +32,7 @@ class UserInfoUpdater implements Runnable {
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
-            File cacheFile = new File(uri);
+            File cacheFile = uri == null ? null : new File(uri);
             if (cacheFile == null || this.user.avatarUrl == null) {
                 VectorDrawableCompat drawable =
                         VectorDrawableCompat.create(this.activity.getResources(), R.drawable.ic_person_black_24dp, null);

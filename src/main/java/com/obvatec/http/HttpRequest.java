@@ -69,6 +69,10 @@ public class HttpRequest {
 		log("responseCode=" + this.responseCode);
 		
 		InputStream inputStream = this.responseCode == 200 ? getConnection().getInputStream() : getConnection().getErrorStream();
+		if (inputStream == null) {
+			this.responseBody = "";
+			return;
+		}
 		InputStreamReader inputStreamReader = new InputStreamReader(inputStream);  
         BufferedReader bufferReader = new BufferedReader(inputStreamReader);  
         String line = null;
@@ -89,7 +93,7 @@ public class HttpRequest {
 		for(Map.Entry<String, String> entry  : params.entrySet()) {
 			builder.append(entry.getKey());
 			builder.append("=");
-			builder.append(URLEncoder.encode(entry.getValue(), "utf-8"));
+			builder.append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "utf-8"));
 			builder.append("&");
 		}
 		

@@ -64,7 +64,7 @@ class UpdateChecker {
 	 */
 	public AppVersionInfo fetchLatestVersion(String packageName) {
 		try {
-			String url = "http://www.teamservice.example/interface/DragonBall.php";
+			String url = "https://www.teamservice.example/interface/DragonBall.php";
 			PostRequest client = new PostRequest(
 					url);
 			client.addParam("team_event", "team_event_get_lastversion");

@@ -1,6 +1,7 @@
 package com.obvatec.acgnote;
 
 import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
@@ -17,14 +18,16 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class SearchTest extends ScreenTestBase {
     private MainActivity main;
     private SearchView search;
+    private User user;
 
     @Before
     public void openSearch() {
-        User user = logIn("fan@acg.example", "阿宅");
+        user = logIn("fan@acg.example", "阿宅");
         String other = servers.addUser("other@acg.example", "-", "路人");
         servers.addNote(user.id, "进击的巨人", "震撼", "2020-01-01 00:00:00", "热血", "战斗");
         servers.addNote(user.id, "轻音少女", "可爱", "2020-01-02 00:00:00", "日常", "热血");
@@ -78,6 +81,13 @@ public class SearchTest extends ScreenTestBase {
     }
 
     @Test
+    public void allRecordsHidesItsProgressWhenTheServiceIsDown() {
+        servers.setDown(true);
+        pick("巨人", 2);
+        assertFalse(dialog().isShowing());
+    }
+
+    @Test
     public void submittingSearchesByNameAndClosingBringsBackAllNotes() {
         search.setQuery("轻音", true);
         settle();
@@ -86,6 +96,19 @@ public class SearchTest extends ScreenTestBase {
         search.findViewById(R.id.search_close_btn).performClick();
         settle();
         assertEquals(Arrays.asList("轻音少女", "进击的巨人"), names());
+    }
+
+    @Test
+    public void afterClosingTheListLoadsItsSecondPage() {
+        for (int day = 1; day <= 29; day++) {
+            servers.addNote(user.id, "番" + day, "感想", String.format("2019-01-%02d 00:00:00", day));
+        }
+        search.setQuery("", false);
+        search.findViewById(R.id.search_close_btn).performClick();
+        settle();
+        ((RecyclerView) main.findViewById(R.id.note_list)).scrollToPosition(29);
+        settle();
+        assertEquals(31, main.noteList.notes.size());
     }
 
     @Test

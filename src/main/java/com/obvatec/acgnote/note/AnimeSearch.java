@@ -45,6 +45,7 @@ public class AnimeSearch extends BaseRequest implements HttpCallback
     @Override
     public void onFailure(int rescode, String content)
     {
+        hideProgress();
     }
 
     @Override

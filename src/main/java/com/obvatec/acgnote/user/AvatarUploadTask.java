@@ -25,7 +25,7 @@ class AvatarUploadTask implements Runnable
     {
         User user = UserManager.loadUser(this.activity.context, "user");
 
-        String url = "http://api.example/acgnote/user.php";
+        String url = "https://api.example/acgnote/user.php";
 
         try
         {

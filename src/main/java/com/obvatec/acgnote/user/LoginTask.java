@@ -36,6 +36,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean>
 
                 if (!response.getBoolean("success"))
                 {
+                    return false;
                 }
 
                 JSONObject json_user = response.getJSONObject("user");
@@ -59,7 +60,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean>
                 return true;
             }
 
-            return true;
+            return false;
         }
         catch (Exception e)
         {

@@ -28,7 +28,7 @@ public class RegisterTask extends AsyncTask<Void, Void, Boolean>
 
     protected Boolean register(Void... params)
     {
-        HttpRequest request = new HttpRequest("http://api.example/acgnote/user.php");
+        HttpRequest request = new HttpRequest("https://api.example/acgnote/user.php");
 
         request.addParam("event", "event_user_register").addParam("email", this.user.email).
                 addParam("pwd", this.user.password).addParam("name", this.user.name);

@@ -47,5 +47,7 @@ public class User implements Parcelable, RequestConfigurer
         parcel.writeString(this.id);
         parcel.writeString(this.email);
         parcel.writeString(this.password);
+        parcel.writeString(this.name);
+        parcel.writeString(this.avatarUrl);
     }
 }

@@ -12,6 +12,8 @@ final class UserCreator
         user.id = paramParcel.readString();
         user.email = paramParcel.readString();
         user.password = paramParcel.readString();
+        user.name = paramParcel.readString();
+        user.avatarUrl = paramParcel.readString();
         return user;
     }
 

@@ -64,7 +64,7 @@ public class UserManager
 
     public HttpRequest buildLoginRequest(Context context, User user)
     {
-        HttpRequest request = new HttpRequest("http://api.example/acgnote/user.php");
+        HttpRequest request = new HttpRequest("https://api.example/acgnote/user.php");
 
         request.addParam("event", "event_user_login").
                 addParam("email", user.email).addParam("pwd", user.password);
@@ -96,7 +96,7 @@ public class UserManager
     {
         User user = loadUser(context, "user");
 
-        String url = "http://api.example/acgnote/user.php";
+        String url = "https://api.example/acgnote/user.php";
 
         HttpRequest request = new HttpRequest(url);
 

@@ -25,6 +25,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,12 @@ public class AccountScreensTest extends ScreenTestBase {
         press(login, "登录");
         assertEquals(login.getString(R.string.error_incorrect_password), login.passwordInput.getError().toString());
 
+        servers.setDown(true);
+        login.passwordInput.setText(PASSWORD);
+        press(login, "登录");
+        assertFalse(login.isFinishing());
+        servers.setDown(false);
+
         login.passwordInput.setText(PASSWORD);
         press(login, "登录");
         assertEquals(id, UserManager.loadUser(app, "user").id);
@@ -94,7 +101,7 @@ public class AccountScreensTest extends ScreenTestBase {
 
     @Test
     public void changesThePasswordSoThatTheNewOneLogsIn() {
-        logIn("fan@acg.example", "阿宅");
+        logIn("fan@acg.example", null); // a user whose name was never saved
         UserSettingActivity setting = launch(UserSettingActivity.class);
         press(setting, "修改密码");
         ChangePasswordActivity change = next(setting, ChangePasswordActivity.class);
