@@ -138,7 +138,7 @@ public class AppServers {
 	// ---- request handling (called by StubHttp on a server thread) ----
 
 	synchronized StubHttp.Reply serve(String method, String path, Map<String, String> p, byte[] file) throws Exception {
-		if (down) { return new StubHttp.Reply(503, StubHttp.TEXT, new byte[0]); }
+		if (down) { return StubHttp.Reply.of(503, StubHttp.TEXT, ""); }
 		if (path.equals("/acgnote/note.php") || path.equals("/app_server/acgnote/note.php")) { return json(noteEvent(p)); }
 		if (path.equals("/acgnote/user.php")) { return json(userEvent(p, file)); }
 		String event = str(p, "team_event");

@@ -76,7 +76,6 @@ public class AccountScreensTest extends ScreenTestBase {
         assertFalse(login.isFinishing());
         servers.setDown(false);
 
-        login.passwordInput.setText(PASSWORD);
         press(login, "登录");
         assertEquals(id, UserManager.loadUser(app, "user").id);
         assertTrue(login.isFinishing());
