@@ -6,8 +6,8 @@ class AddNoteFinishListener implements View.OnClickListener{
 
     final AddNoteActivity activity;
 
-    AddNoteFinishListener(AddNoteActivity activity2) {
-        this.activity = activity2;
+    AddNoteFinishListener(AddNoteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class AddNoteSaveClickListener implements View.OnClickListener{
 
     final AddNoteActivity activity;
 
-    AddNoteSaveClickListener(AddNoteActivity activity2) {
-        this.activity = activity2;
+    AddNoteSaveClickListener(AddNoteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

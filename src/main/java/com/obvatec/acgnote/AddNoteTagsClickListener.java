@@ -6,8 +6,8 @@ class AddNoteTagsClickListener implements View.OnClickListener{
 
     final AddNoteActivity activity;
 
-    AddNoteTagsClickListener(AddNoteActivity activity2) {
-        this.activity = activity2;
+    AddNoteTagsClickListener(AddNoteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

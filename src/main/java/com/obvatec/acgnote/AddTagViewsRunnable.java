@@ -10,19 +10,19 @@ import java.util.List;
 class AddTagViewsRunnable implements Runnable{
 
     final NoteDetailActivity activity;
-    final Anime note;
+    final Anime anime;
     final LinearLayout layout;
 
-    AddTagViewsRunnable(NoteDetailActivity activity2, Anime anime, LinearLayout linearLayout) {
-        this.activity = activity2;
-        this.note = anime;
+    AddTagViewsRunnable(NoteDetailActivity activity, Anime anime, LinearLayout linearLayout) {
+        this.activity = activity;
+        this.anime = anime;
         this.layout = linearLayout;
     }
 
     @Override
     public void run() {
         TagViews views = new TagViews();
-        for (String tag : (List<String>) this.note.getTags()) {
+        for (String tag : (List<String>) this.anime.getTags()) {
             views.addTag(this.layout, tag);
         }
     }

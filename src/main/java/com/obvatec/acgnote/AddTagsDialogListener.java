@@ -10,8 +10,8 @@ class AddTagsDialogListener implements DialogInterface.OnClickListener{
     final AddNoteActivity activity;
     final EditText textField;
 
-    AddTagsDialogListener(AddNoteActivity activity2, EditText tagField) {
-        this.activity = activity2;
+    AddTagsDialogListener(AddNoteActivity activity, EditText tagField) {
+        this.activity = activity;
         this.textField = tagField;
     }
 

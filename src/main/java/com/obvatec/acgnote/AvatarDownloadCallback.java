@@ -3,14 +3,14 @@ package com.obvatec.acgnote;
 import com.obvatec.acgnote.user.DownloadListener;
 
 class AvatarDownloadCallback implements DownloadListener {
-    final UserInfoUpdater holder;
+    final UserInfoUpdater updater;
 
-    AvatarDownloadCallback(UserInfoUpdater holder2) {
-        this.holder = holder2;
+    AvatarDownloadCallback(UserInfoUpdater updater) {
+        this.updater = updater;
     }
 
     @Override
     public void onDownloadFinished() {
-        MainActivity.access$2600(this.holder.activity, this.holder.user);
+        MainActivity.showAvatar(this.updater.activity, this.updater.user);
     }
 }

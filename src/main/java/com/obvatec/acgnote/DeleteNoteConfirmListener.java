@@ -8,8 +8,8 @@ class DeleteNoteConfirmListener implements DialogInterface.OnClickListener{
 
     final NoteDetailActivity activity;
 
-    DeleteNoteConfirmListener(NoteDetailActivity activity2) {
-        this.activity = activity2;
+    DeleteNoteConfirmListener(NoteDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class DismissDialogListener implements DialogInterface.OnClickListener{
 
     final AddNoteActivity activity;
 
-    DismissDialogListener(AddNoteActivity activity2) {
-        this.activity = activity2;
+    DismissDialogListener(AddNoteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

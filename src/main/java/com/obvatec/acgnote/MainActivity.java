@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity implements UserListener {
     NoteListManager noteList;
 
     //显示已下载的头像及其模糊背景
-    static void access$2600(MainActivity activity, User user) {
+    static void showAvatar(MainActivity activity, User user) {
         Bitmap avatar = BitmapFactory.decodeFile(user.getAvatarPath(activity.context));
         ((ImageView) activity.findViewById(R.id.nav_user_avatar)).setImageBitmap(avatar);
         ((ImageView) activity.findViewById(R.id.image_bg)).setImageBitmap(BlurUtils.blur(avatar));

@@ -13,8 +13,8 @@ class MainNoteLoadCallback implements NoteLoadCallback{
 
     final MainActivity activity;
 
-    MainNoteLoadCallback(MainActivity activity2) {
-        this.activity = activity2;
+    MainNoteLoadCallback(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

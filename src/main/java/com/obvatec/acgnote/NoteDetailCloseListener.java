@@ -6,8 +6,8 @@ class NoteDetailCloseListener implements View.OnClickListener{
 
     final NoteDetailActivity activity;
 
-    NoteDetailCloseListener(NoteDetailActivity activity2) {
-        this.activity = activity2;
+    NoteDetailCloseListener(NoteDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ class NoteItemClickListener implements View.OnClickListener {
     final NoteItemViewHolder holder;
     final Note note;
 
-    NoteItemClickListener(NoteItemViewHolder holder2, Note note2) {
-        this.holder = holder2;
-        this.note = note2;
+    NoteItemClickListener(NoteItemViewHolder holder, Note note) {
+        this.holder = holder;
+        this.note = note;
     }
 
     @Override

@@ -19,9 +19,9 @@ class NoteItemViewHolder extends BaseViewHolder implements HolderMarker {
     LinearLayout tagsLayout = null;
     final NoteListManager owner;
 
-    public NoteItemViewHolder(NoteListManager owner2, View itemView) {
+    public NoteItemViewHolder(NoteListManager owner, View itemView) {
         super(itemView);
-        this.owner = owner2;
+        this.owner = owner;
         this.animeNameView = (TextView) itemView.findViewById(R.id.anime_name);
         this.logTimeView = (TextView) itemView.findViewById(R.id.anime_log_time);
         this.thoughtsView = (TextView) itemView.findViewById(R.id.note_item_thoughts);
@@ -45,8 +45,8 @@ class NoteItemViewHolder extends BaseViewHolder implements HolderMarker {
         }
         this.tagsLayout.removeAllViews();
         for (String tag : (List<String>) note.getAnime().getTags()) {
-            CardView textView = TagViews.createSmallTag(owner.context, tag);
-            this.tagsLayout.addView(textView);
+            CardView tagView = TagViews.createSmallTag(owner.context, tag);
+            this.tagsLayout.addView(tagView);
         }
     }
 }

@@ -11,8 +11,8 @@ class NoteListAdapter extends RecyclerView.Adapter {
 
     final NoteListManager owner;
 
-    NoteListAdapter(NoteListManager owner2) {
-        this.owner = owner2;
+    NoteListAdapter(NoteListManager owner) {
+        this.owner = owner;
     }
 
     public NoteItemViewHolder createItemViewHolder(ViewGroup parent, int type) {

@@ -10,8 +10,8 @@ class NoteSpacingDecoration extends RecyclerView.ItemDecoration {
 
     final NoteListManager owner;
 
-    NoteSpacingDecoration(NoteListManager owner2) {
-        this.owner = owner2;
+    NoteSpacingDecoration(NoteListManager owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ class SaveTagsRunnable implements Runnable{
 
     final AddNoteActivity activity;
 
-    SaveTagsRunnable(AddNoteActivity activity2) {
-        this.activity = activity2;
+    SaveTagsRunnable(AddNoteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

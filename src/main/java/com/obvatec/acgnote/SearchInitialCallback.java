@@ -5,8 +5,8 @@ import com.obvatec.acgnote.note.NoteSync;
 class SearchInitialCallback implements NoteLoadCallback {
     final NoteSearchController owner;
 
-    SearchInitialCallback(NoteSearchController owner2) {
-        this.owner = owner2;
+    SearchInitialCallback(NoteSearchController owner) {
+        this.owner = owner;
     }
 
     @Override

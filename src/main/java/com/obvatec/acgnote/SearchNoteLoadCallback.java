@@ -6,8 +6,8 @@ import com.obvatec.dialog.DialogHelper;
 class SearchNoteLoadCallback implements NoteLoadCallback {
     final NoteSearchController owner;
 
-    SearchNoteLoadCallback(NoteSearchController owner2) {
-        this.owner = owner2;
+    SearchNoteLoadCallback(NoteSearchController owner) {
+        this.owner = owner;
     }
 
     @Override

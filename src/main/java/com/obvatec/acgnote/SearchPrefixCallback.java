@@ -8,9 +8,9 @@ class SearchPrefixCallback implements NoteLoadCallback {
     final String keyword;
     final NoteSearchController owner;
 
-    SearchPrefixCallback(NoteSearchController owner2, String keyword2) {
-        this.owner = owner2;
-        this.keyword = keyword2;
+    SearchPrefixCallback(NoteSearchController owner, String keyword) {
+        this.owner = owner;
+        this.keyword = keyword;
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 public class SectionsPagerAdapter extends FragmentPagerAdapter {
     final NoteSwitchActivity activity;
 
-    public SectionsPagerAdapter(NoteSwitchActivity activity2, FragmentManager fm) {
+    public SectionsPagerAdapter(NoteSwitchActivity activity, FragmentManager fm) {
         super(fm);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 class UserBoardClickListener implements View.OnClickListener {
-    final UserInfoUpdater holder;
+    final UserInfoUpdater updater;
 
-    UserBoardClickListener(UserInfoUpdater holder2) {
-        this.holder = holder2;
+    UserBoardClickListener(UserInfoUpdater updater) {
+        this.updater = updater;
     }
 
     @Override
     public void onClick(View v) {
-        new AlertDialog.Builder(this.holder.activity.context).setItems(new String[]{"登录", "注册", "个人信息设置"}, new UserMenuClickListener(this)).create().show();
+        new AlertDialog.Builder(this.updater.activity.context).setItems(new String[]{"登录", "注册", "个人信息设置"}, new UserMenuClickListener(this)).create().show();
     }
 }

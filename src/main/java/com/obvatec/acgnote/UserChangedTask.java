@@ -8,9 +8,9 @@ class UserChangedTask implements Runnable {
     final MainActivity activity;
     final User user;
 
-    UserChangedTask(MainActivity activity2, User user2) {
-        this.activity = activity2;
-        this.user = user2;
+    UserChangedTask(MainActivity activity, User user) {
+        this.activity = activity;
+        this.user = user;
     }
 
     @Override

@@ -16,9 +16,9 @@ class UserInfoUpdater implements Runnable {
     final MainActivity activity;
     final User user;
 
-    UserInfoUpdater(MainActivity activity2, User user2) {
-        this.activity = activity2;
-        this.user = user2;
+    UserInfoUpdater(MainActivity activity, User user) {
+        this.activity = activity;
+        this.user = user;
     }
 
     @Override
@@ -41,7 +41,7 @@ class UserInfoUpdater implements Runnable {
                 ((ImageView) this.activity.findViewById(R.id.image_bg)).setImageBitmap(BlurUtils.blur(originalBitmap));
             } else if (cacheFile.exists()) {
                 this.activity.findViewById(R.id.user_info_board).setOnClickListener(new UserBoardClickListener(this));
-                MainActivity.access$2600(this.activity, this.user);
+                MainActivity.showAvatar(this.activity, this.user);
             } else {
                 new FileDownloader(this.user.avatarUrl, uri, new AvatarDownloadCallback(this));
             }

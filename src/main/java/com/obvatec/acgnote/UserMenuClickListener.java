@@ -8,24 +8,24 @@ import com.obvatec.acgnote.user.SignActivity;
 import com.obvatec.acgnote.user.UserSettingActivity;
 
 class UserMenuClickListener implements DialogInterface.OnClickListener {
-    final UserBoardClickListener holder;
+    final UserBoardClickListener boardListener;
 
-    UserMenuClickListener(UserBoardClickListener holder2) {
-        this.holder = holder2;
+    UserMenuClickListener(UserBoardClickListener boardListener) {
+        this.boardListener = boardListener;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                LoginActivity.setPrefilledEmail("user");
-                LoginActivity.start(this.holder.holder.activity, 1);
+                LoginActivity.setUserFileName("user");
+                LoginActivity.start(this.boardListener.updater.activity, 1);
                 break;
             case 1:
-                SignActivity.start(this.holder.holder.activity, 2);
+                SignActivity.start(this.boardListener.updater.activity, 2);
                 break;
             case 2:
-                this.holder.holder.activity.startActivity(new Intent(this.holder.holder.activity.context, UserSettingActivity.class));
+                this.boardListener.updater.activity.startActivity(new Intent(this.boardListener.updater.activity.context, UserSettingActivity.class));
                 break;
             default:
                 break;

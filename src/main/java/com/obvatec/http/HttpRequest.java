@@ -142,7 +142,7 @@ public class HttpRequest {
 		return this.responseBody;
 	}
 	
-	public int getResponseCode2() {
+	public int getResponseCode() {
 		return this.responseCode;
 	}
 }

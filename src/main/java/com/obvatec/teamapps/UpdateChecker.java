@@ -119,8 +119,8 @@ class UpdateChecker {
 	}
 
 	protected void downloadUpdate(AppVersionInfo versionInfo, Context context) {
-		UpdateDownloader notification = new UpdateDownloader(context,
+		UpdateDownloader downloader = new UpdateDownloader(context,
 				versionInfo.downloadUrl);
-		notification.download();
+		downloader.download();
 	}
 }

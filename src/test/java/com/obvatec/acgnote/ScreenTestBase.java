@@ -44,7 +44,7 @@ public abstract class ScreenTestBase {
         ReflectionHelpers.setStaticField(UserManager.class, "instance", null);
         ReflectionHelpers.setStaticField(NoteSync.class, "syncing", false);
         ((List<?>) ReflectionHelpers.getStaticField(NoteSync.class, "listeners")).clear();
-        LoginActivity.setPrefilledEmail("user");
+        LoginActivity.setUserFileName("user");
     }
 
     /** An account on the stand-in, saved as the logged-in user the way LoginTask saves it. */

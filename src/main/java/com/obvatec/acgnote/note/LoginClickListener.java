@@ -20,7 +20,7 @@ class LoginClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialogInterface, int i)
     {
-        LoginActivity.setPrefilledEmail("user");
+        LoginActivity.setUserFileName("user");
         if (context instanceof Activity)
             LoginActivity.start((Activity) sync.context,1);
         else

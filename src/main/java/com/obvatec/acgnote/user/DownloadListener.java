@@ -1,6 +1,6 @@
 package com.obvatec.acgnote.user;
 
-public abstract interface DownloadListener
+public interface DownloadListener
 {
-    public abstract void onDownloadFinished();
+    void onDownloadFinished();
 }

@@ -13,7 +13,7 @@ import com.obvatec.acgnote.R;
 public class LoginActivity extends AppCompatActivity
 {
     //LoginTask 以它为 SharedPreferences 文件名保存用户
-    static String prefilledEmail = "user";
+    static String userFileName = "user";
 
     Context context = this;
 
@@ -27,9 +27,9 @@ public class LoginActivity extends AppCompatActivity
 
     View progressView;
 
-    public static void setPrefilledEmail(String email)
+    public static void setUserFileName(String fileName)
     {
-        prefilledEmail = email;
+        userFileName = fileName;
     }
 
     public static void start(Activity activity, int requestCode)

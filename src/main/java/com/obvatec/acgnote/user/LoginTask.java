@@ -13,12 +13,12 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean>
 
     private User user = new User();
 
-    LoginTask(LoginActivity activity, String userName, String userPassword)
+    LoginTask(LoginActivity activity, String email, String userPassword)
     {
         super();
 
         this.activity = activity;
-        this.user.email = userName;
+        this.user.email = email;
         this.user.password = AccountUtils.encryptPassword(userPassword);
     }
 
@@ -30,7 +30,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean>
 
             request.post();
 
-            if (request.getResponseCode2() == 200)
+            if (request.getResponseCode() == 200)
             {
                 JSONObject response = new JSONObject(request.getResponseBody());
 
@@ -45,7 +45,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean>
                 this.user.name = json_user.optString("name", "");
                 this.user.avatarUrl = json_user.optString("avatar", "");
 
-                if (LoginActivity.prefilledEmail == null)
+                if (LoginActivity.userFileName == null)
                 {
                 }
 
@@ -54,7 +54,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean>
 
                 }
 
-                UserManager.saveUser(this.activity.context, LoginActivity.prefilledEmail, this.user);
+                UserManager.saveUser(this.activity.context, LoginActivity.userFileName, this.user);
                 UserManager.getInstance().notifyUsers(this.user);
 
                 return true;

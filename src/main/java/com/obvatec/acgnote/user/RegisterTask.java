@@ -16,12 +16,12 @@ public class RegisterTask extends AsyncTask<Void, Void, Boolean>
 
     private Response result = null;
 
-    RegisterTask(SignActivity activity, String userName, String userPassword, String nickName)
+    RegisterTask(SignActivity activity, String email, String userPassword, String nickName)
     {
         super();
 
         this.activity = activity;
-        this.user.email = userName;
+        this.user.email = email;
         this.user.password = AccountUtils.encryptPassword(userPassword);
         this.user.name = nickName;
     }
@@ -35,7 +35,7 @@ public class RegisterTask extends AsyncTask<Void, Void, Boolean>
 
         request.post();
 
-        if (request.getResponseCode2() != 200)
+        if (request.getResponseCode() != 200)
         {
             return false;
         }

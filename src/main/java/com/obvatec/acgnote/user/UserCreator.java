@@ -6,31 +6,31 @@ import android.os.Parcelable;
 final class UserCreator
         implements Parcelable.Creator<User>
 {
-    public User createUser(Parcel paramParcel)
+    public User createUser(Parcel parcel)
     {
         User user = new User();
-        user.id = paramParcel.readString();
-        user.email = paramParcel.readString();
-        user.password = paramParcel.readString();
-        user.name = paramParcel.readString();
-        user.avatarUrl = paramParcel.readString();
+        user.id = parcel.readString();
+        user.email = parcel.readString();
+        user.password = parcel.readString();
+        user.name = parcel.readString();
+        user.avatarUrl = parcel.readString();
         return user;
     }
 
-    public User[] newUserArray(int paramInt)
+    public User[] newUserArray(int size)
     {
-        return new User[paramInt];
+        return new User[size];
     }
 
     @Override
-    public User createFromParcel(Parcel paramParcel)
+    public User createFromParcel(Parcel parcel)
     {
-        return createUser(paramParcel);
+        return createUser(parcel);
     }
 
     @Override
-    public User[] newArray(int paramInt)
+    public User[] newArray(int size)
     {
-        return newUserArray(paramInt);
+        return newUserArray(size);
     }
 }

@@ -1,6 +1,6 @@
 package com.obvatec.acgnote.user;
 
-public abstract interface UserListener
+public interface UserListener
 {
-    public abstract void onUserChanged(User paramUser);
+    void onUserChanged(User user);
 }

@@ -114,9 +114,9 @@ public class UserManager
         }
     }
 
-    public void addListener(UserListener paramUserListener)
+    public void addListener(UserListener listener)
     {
-        this.listeners.add(paramUserListener);
+        this.listeners.add(listener);
     }
 
     public void loginSilently(Context context, User user) {
