@@ -1,5 +1,6 @@
 package com.obvatec.acgnote;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -23,6 +24,6 @@ class AddNoteSaveClickListener implements View.OnClickListener{
         } else if(this.activity.mode == 2) {
             new NoteSync(this.activity.context).editNote(this.activity.note);
         }
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 }

@@ -24,8 +24,7 @@ class NoteListAdapter extends RecyclerView.Adapter {
         Log.v("datadisplayview", "pos=" + position + ",notes.size=" + this.owner.notes.size());
         // Request the next page once the last item of a full page (30 notes) is bound
         if (position == this.owner.notes.size() - 1 && position == (this.owner.page * 30) - 1) {
-            NoteListManager noteListManager = this.owner;
-            noteListManager.page++;
+            this.owner.page++;
             this.owner.requestPage();
         }
     }

@@ -3,7 +3,6 @@ package com.obvatec.acgnote;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.obvatec.acgnote.note.NoteListCallback;
@@ -24,20 +23,15 @@ public class NoteListManager implements NoteListCallback, Refreshable {
     int spanCount;
 
     public NoteListManager(RecyclerView recyclerView) {
-        this.context = null;
-        this.recyclerView = null;
         this.adapter = new NoteListAdapter(this);
         this.notes = new ArrayList();
         this.page = 1;
-        this.loadingDialog = null;
-        this.callback = null;
         this.spanCount = 2;
         this.context = recyclerView.getContext();
         this.recyclerView = recyclerView;
-        new LinearLayoutManager(this.context);
-         android.support.v7.widget.LinearLayoutManager layoutManager2 = new GridLayoutManager(this.context, spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(this.context, spanCount);
         recyclerView.setAdapter(this.adapter);
-        recyclerView.setLayoutManager(layoutManager2);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new NoteSpacingDecoration(this));
         NoteSync.addListener(this);
     }

@@ -6,6 +6,7 @@ import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import com.obvatec.acgnote.note.QueryListener;
@@ -19,9 +20,6 @@ public class NoteSearchController implements SearchView.OnCloseListener, SearchV
 
     public NoteSearchController(Context context, Menu menu, NoteListManager noteList) {
         SearchView searchView = null;
-        this.context = null;
-        this.searchView = null;
-        this.noteList = null;
         this.context = context;
         this.noteList = noteList;
         MenuItem item = menu.findItem(R.id.action_search);
@@ -41,12 +39,11 @@ public class NoteSearchController implements SearchView.OnCloseListener, SearchV
         this.searchView = searchView;
         if(this.searchView != null) {
             searchView.setSubmitButtonEnabled(true);
-            searchView.setImeOptions(3);
+            searchView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
             searchView.setOnCloseListener(this);
-            SearchSuggestions searchSuggestions = createQueryListener();
-            this.suggestions = searchSuggestions;
+            this.suggestions = createQueryListener();
             searchView.setOnQueryTextListener(this);
-            ((LinearLayout)((Activity)context).findViewById(R.id.search_result)).addView(searchSuggestions.getView(),new LinearLayout.LayoutParams(-1, -2));
+            ((LinearLayout)((Activity)context).findViewById(R.id.search_result)).addView(this.suggestions.getView(),new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -67,8 +64,8 @@ public class NoteSearchController implements SearchView.OnCloseListener, SearchV
     }
 
     @Override
-    public boolean onQueryTextChange(String arg0) {
-        return this.suggestions.onQueryTextChange(arg0);
+    public boolean onQueryTextChange(String newText) {
+        return this.suggestions.onQueryTextChange(newText);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class SectionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main2, container, false);
         TextView textView = (TextView) rootView.findViewById(R.id.section_label);
-        textView.setText(getString(R.string.section_format, Integer.valueOf(getArguments().getInt("section_number"))));
+        textView.setText(getString(R.string.section_format, getArguments().getInt("section_number")));
         return rootView;
     }
 }

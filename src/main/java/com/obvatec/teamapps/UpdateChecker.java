@@ -73,8 +73,7 @@ class UpdateChecker {
 			JSONArray jsonArray = new JSONArray(resultString);
 			if (jsonArray.length() != 0) {
 				JSONObject jsonObject = (JSONObject) jsonArray.get(0);
-				AppVersionInfo info = new AppVersionInfo(jsonObject);
-				return info;
+				return new AppVersionInfo(jsonObject);
 			}
 
 		} catch (JSONException ex) {

@@ -58,11 +58,11 @@ public class NoteSync implements NoteObserver,HttpCallback
     //显示提示框
     private void showMessage(Context ct,String info)
     {
-        AlertDialog builder = DialogHelper.createMessageDialog(ct,"提示",info);
-        builder.setCancelable(false);
-        builder.setButton(DialogInterface.BUTTON_POSITIVE, "登录", new LoginClickListener(this,ct));
-        builder.setButton(DialogInterface.BUTTON_NEGATIVE, "注册", new SignClickListener(this,ct));
-        builder.show();
+        AlertDialog messageDialog = DialogHelper.createMessageDialog(ct,"提示",info);
+        messageDialog.setCancelable(false);
+        messageDialog.setButton(DialogInterface.BUTTON_POSITIVE, "登录", new LoginClickListener(this,ct));
+        messageDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "注册", new SignClickListener(this,ct));
+        messageDialog.show();
     }
 
     public static void addListener(Refreshable event)

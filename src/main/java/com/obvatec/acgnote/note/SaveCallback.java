@@ -35,11 +35,11 @@ class SaveCallback implements HttpCallback
         Response resp = new Response(content);
         if (resp.isSuccess())
         {
-            AlertDialog builder = DialogHelper.createMessageDialog(sync.context, "提示", "执行结果：保存成功");
-            builder.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new FinishClickListener(this));
-            builder.show();
+            AlertDialog dialog = DialogHelper.createMessageDialog(sync.context, "提示", "执行结果：保存成功");
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new FinishClickListener(this));
+            dialog.show();
 
-            sync.markSyncing();
+            NoteSync.markSyncing();
         }
         else
         {

@@ -75,7 +75,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean>
         this.activity.loginTask = null;
 
         this.activity.showProgress(false);
-        if (success.booleanValue())
+        if (success)
         {
             this.activity.finish();
         }

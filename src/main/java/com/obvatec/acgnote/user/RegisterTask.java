@@ -51,7 +51,7 @@ public class RegisterTask extends AsyncTask<Void, Void, Boolean>
 
         this.activity.showProgress(false);
 
-        if (success.booleanValue())
+        if (success)
         {
             AlertDialog dialog = DialogHelper.createMessageDialog(this.activity.context,
                     "注册成功", "注册成功，请点击登录！");
