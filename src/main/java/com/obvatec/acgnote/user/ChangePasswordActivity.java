@@ -44,6 +44,6 @@ public class ChangePasswordActivity extends AppCompatActivity
     void showProgress(boolean show)
     {
         AccountUtils.showProgress(formView, progressView, show,
-                new ChangePasswordProgressAnimListener(this, show), new ChangePasswordFormAnimListener(this, show));
+                new ChangePasswordFormAnimListener(this, show), new ChangePasswordProgressAnimListener(this, show));
     }
 }

@@ -18,6 +18,6 @@ class ChangePasswordFormAnimListener extends AnimatorListenerAdapter
 
     public void onAnimationEnd(Animator animation)
     {
-        this.activity.progressView.setVisibility(this.visible ? View.VISIBLE : View.GONE);
+        this.activity.formView.setVisibility(this.visible ? View.GONE : View.VISIBLE);
     }
 }

@@ -79,6 +79,6 @@ public class LoginActivity extends AppCompatActivity
     void showProgress(boolean show)
     {
         AccountUtils.showProgress(formView, progressView, show,
-                new LoginProgressAnimListener(this, show), new LoginFormAnimListener(this, show));
+                new LoginFormAnimListener(this, show), new LoginProgressAnimListener(this, show));
     }
 }

@@ -18,6 +18,6 @@ class LoginProgressAnimListener extends AnimatorListenerAdapter
 
     public void onAnimationEnd(Animator animation)
     {
-        this.activity.formView.setVisibility(this.visible ? View.GONE : View.VISIBLE);
+        this.activity.progressView.setVisibility(this.visible ? View.VISIBLE : View.GONE);
     }
 }

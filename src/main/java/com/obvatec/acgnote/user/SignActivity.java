@@ -73,6 +73,6 @@ public class SignActivity extends AppCompatActivity
     void showProgress(boolean show)
     {
         AccountUtils.showProgress(formView, progressView, show,
-                new SignProgressAnimListener(this, show), new SignFormAnimListener(this, show));
+                new SignFormAnimListener(this, show), new SignProgressAnimListener(this, show));
     }
 }
