@@ -6,8 +6,4 @@ public class DensityUtil {
 	public static int dip2px(Context context, float dip) {
 		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
-
-	public static int dipToPx(Context context, int dip) {
-		return dip2px(context, dip);
-	}
 }

@@ -26,9 +26,9 @@ public class TagViews
         titleView.setSingleLine();
 
         CardView tagContainer = new CardView(context);
-        tagContainer.setCardElevation(DensityUtil.dipToPx(context, 1));
-        tagContainer.setMaxCardElevation(DensityUtil.dipToPx(context, 1));
-        tagContainer.setRadius(DensityUtil.dipToPx(context, 1));
+        tagContainer.setCardElevation(DensityUtil.dip2px(context, 1));
+        tagContainer.setMaxCardElevation(DensityUtil.dip2px(context, 1));
+        tagContainer.setRadius(DensityUtil.dip2px(context, 1));
         tagContainer.setCardBackgroundColor(new TagColorCache().getTagColor(tag).backgroundColor);
         tagContainer.addView(titleView);
 
@@ -50,9 +50,9 @@ public class TagViews
         titleView.setSingleLine();
 
         CardView tagContainer = new CardView(context);
-        tagContainer.setCardElevation(DensityUtil.dipToPx(context, 1));
-        tagContainer.setMaxCardElevation(DensityUtil.dipToPx(context, 1));
-        tagContainer.setRadius(DensityUtil.dipToPx(context, 1));
+        tagContainer.setCardElevation(DensityUtil.dip2px(context, 1));
+        tagContainer.setMaxCardElevation(DensityUtil.dip2px(context, 1));
+        tagContainer.setRadius(DensityUtil.dip2px(context, 1));
         tagContainer.setCardBackgroundColor(new TagColorCache().getTagColor(tag).backgroundColor);
         tagContainer.addView(titleView);
 
